@@ -34,7 +34,7 @@ public final class BallScreen$1 extends TextHandler {
         for (int c=0; c<size; c++)
         {
             // collect the entries that are neither excluded nor installed
-            if (!data.matches(c, game.ownId) && !game.apps.isInstalled(data.getPackage(c)))
+            if (!data.matches(c, game.ownId) && !game.apps.isPackageInstalled(data.getPackage(c)))
             {
                 // Stores the entry's index in data.entries, not its package, so field.load works
                 // with positions.

@@ -9,7 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
-import com.game.data.AdsConfig;
+import com.gamelib.core.AdsConfig;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
@@ -160,14 +160,14 @@ public class AndroidLauncher extends AndroidApplication {
         MountainClimbingGame game = new MountainClimbingGame(adFrequencyHelper);
         // The game view is added first, so views added later draw on top of it.
         layout.addView(initializeForView(game, gdxConfig));
-        Log.e("GW", "removeAds " + AdsConfig.removeAds);
+        Log.e("GW", "removeAds " + AdsConfig.noAds);
 
         exitGame = false;
 
         // With removeAds set, every banner, the FB loaders, admobInterstitial and gbFullManager
         // stay null. Callers of hideAllBanners, showAdmobFullScreen and showFbFullAd must respect
         // that.
-        if (!AdsConfig.removeAds) {
+        if (!AdsConfig.noAds) {
 
             // Banners start on the secondary unit, and their failure listeners switch them to the
             // primary one.
