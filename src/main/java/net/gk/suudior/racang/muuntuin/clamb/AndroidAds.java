@@ -129,7 +129,7 @@ public final class AndroidAds
         {
           AndroidLauncher activity = AndroidAds.this.launcher;
           // The game exits once the interstitial is closed
-          AndroidLauncher.exitOnAdClose = true;
+          AndroidLauncher.exitGame = true;
           Log.e("GW", "showCBInterstitial exitGame");
           activity.showChartboostInterstitial();
         }
@@ -296,47 +296,47 @@ public final class AndroidAds
         if (visible) {
           AndroidLauncher activity = AndroidAds.this.launcher;
           // All banners are hidden first, so only one is visible afterwards.
-          activity.hideBanner();
+          activity.hideAllBanners();
           Log.e("GW", "manageVisibility place " + place + " ");
-          // Uses the own banner when it is active and refreshes it every few shows
+          // Uses the native banner when it is loaded and reloads it every few shows
           if (place.equals("")) {
-            if (!activity.gbBanner.active) {
+            if (!activity.fbCenterBanner.adLoaded) {
               Log.e("GW", "manageVisibility adViewCB");
               // 0 is View.VISIBLE.
-              activity.adViewCB.setVisibility(0);
+              activity.bottomCenterBanner.setVisibility(0);
             } else {
-              activity.gbBanner.setBannerVisibility(0);
-              activity.bannerCount++;
-              if (activity.bannerCount >= 5) {
-                activity.bannerCount = 0;
-                activity.gbBanner.refresh();
+              activity.fbCenterBanner.setContainerVisibility(0);
+              activity.fbCenterFailures++;
+              if (activity.fbCenterFailures >= 5) {
+                activity.fbCenterFailures = 0;
+                activity.fbCenterBanner.loadAd();
               }
             }
           } else if (place.equals("1")) {
-            if (!activity.gbBigBanner.active) {
+            if (!activity.fbLargeBanner.adLoaded) {
               Log.e("GW", "banner adViewBigCB");
-              activity.adViewBigCB.setVisibility(0);
+              activity.largeBanner.setVisibility(0);
             } else {
-              activity.gbBigBanner.setBannerVisibility(0);
-              activity.bigBannerCount++;
-              if (activity.bigBannerCount >= 3) {
-                activity.bigBannerCount = 0;
-                activity.gbBigBanner.refresh();
+              activity.fbLargeBanner.setContainerVisibility(0);
+              activity.fbLeftFailures++;
+              if (activity.fbLeftFailures >= 3) {
+                activity.fbLeftFailures = 0;
+                activity.fbLargeBanner.loadAd();
               }
             }
-          } else if (!activity.gbRbBanner.active) {
+          } else if (!activity.fbRightBanner.adLoaded) {
             Log.e("GW", "banner adViewRB");
-            activity.adViewRB.setVisibility(0);
+            activity.bottomRightBanner.setVisibility(0);
           } else {
-            activity.gbRbBanner.setBannerVisibility(0);
-            activity.rbBannerCount++;
-            if (activity.rbBannerCount >= 5) {
-              activity.rbBannerCount = 0;
-              activity.gbRbBanner.refresh();
+            activity.fbRightBanner.setContainerVisibility(0);
+            activity.fbRightFailures++;
+            if (activity.fbRightFailures >= 5) {
+              activity.fbRightFailures = 0;
+              activity.fbRightBanner.loadAd();
             }
           }
         }else {
-          AndroidAds.this.launcher.hideBanner();
+          AndroidAds.this.launcher.hideAllBanners();
         }
       }
     });

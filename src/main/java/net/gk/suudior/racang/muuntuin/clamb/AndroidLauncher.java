@@ -164,7 +164,7 @@ public class AndroidLauncher extends AndroidApplication {
 
         exitGame = false;
 
-        // With removeAds set, every banner, the FB loaders, admobInterstitial and gbFullManager
+        // With noAds set, every banner, the FB loaders, admobInterstitial and gbFullManager
         // stay null. Callers of hideAllBanners, showAdmobFullScreen and showFbFullAd must respect
         // that.
         if (!AdsConfig.noAds) {
@@ -239,7 +239,7 @@ public class AndroidLauncher extends AndroidApplication {
             gbFullManager = new GbFullManager(this, "mc");
         }
 
-        // Chartboost, AdColony and Unity Ads are initialised whether or not removeAds is set.
+        // Chartboost, AdColony and Unity Ads are initialised whether or not noAds is set.
         Chartboost.startWithAppId(this, "", "");
         Chartboost.setLoggingLevel(CBLogging.Level.ALL);
         Chartboost.setDelegate(chartboostDelegate);
