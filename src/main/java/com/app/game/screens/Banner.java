@@ -188,7 +188,7 @@ public final class Banner extends BaseScreen
 		if (active)
 		{
 
-				if (playButton.touchDown()) {Assets.get().click.play();}
+				if (playButton.touchDown(touch.x, touch.y, 0)) {Assets.get().click.play();}
 				// Every touch is taken while the banner is active, on the button or not.
 				return true;
 
@@ -204,7 +204,7 @@ public final class Banner extends BaseScreen
 		if (active)
 		{
 		
-				if (playButton.touchDragged()){}
+				if (playButton.touchDragged(touch.x, touch.y, 0)){}
 		return true;
 		}
 		return active;
@@ -226,7 +226,7 @@ public final class Banner extends BaseScreen
 			
 			setActive(false);
 			
-			} else if (playButton.touchUp()){setActive(false);}
+			} else if (playButton.touchUp(touch.x, touch.y, 0)){setActive(false);}
 			
 			return true;
 		}

@@ -141,7 +141,7 @@ public final class TiledLayer {
 			for (float x = offsetX - stepX; x + stepX > targetX - this.halfWidth; x -= stepX)
 				spriteBatch.draw(region, x, offsetY, tileWidth, tileHeight);
 			
-			if(this.scrollX > targetX + this.halfWidth){
+			if(this.scrollX > targetX - this.halfWidth){
 				scrollX -= stepX;
 				offsetX = this.advanceX(dt);
 			}

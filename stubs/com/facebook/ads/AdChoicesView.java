@@ -1,0 +1,13 @@
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Stand-in for the Facebook Audience Network SDK: the AdChoices badge, an empty view.
+ */
+public class AdChoicesView extends View {
+    public AdChoicesView(Context context, g ad) {
+        super(context);
+    }
+}

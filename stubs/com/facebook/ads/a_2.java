@@ -1,0 +1,7 @@
+package com.facebook.ads;
+
+/**
+ * Stand-in for the Facebook Audience Network SDK: an ad. Nothing is loaded over the network.
+ */
+public abstract class a_2 {
+}
