@@ -44,7 +44,7 @@ public class PromotionTest {
             String s = m.getName();
             for (Object o : a == null ? new Object[0] : a) s += " " + (o instanceof AdInfo ? ((AdInfo) o).packageName : o);
             calls.add(s);
-            return m.getReturnType() == boolean.class ? installed.contains(a[0]) : null;
+            return m.getReturnType() == boolean.class ? a != null && installed.contains(a[0]) : null;
         });
         MountainClimbingGame g = new MountainClimbingGame(bridge);
         g.create();
@@ -80,8 +80,11 @@ public class PromotionTest {
     public void ballRound() {
         BallScreen s = gs.balls;
         BallField f = s.field;
-        s.setActiveAndStart(true);
         Ball a = f.balls.get(0), b = f.balls.get(1);
+        s.setActive(true);
+        tap(s, a.position.x, a.position.y);
+        assertFalse(a.popped); // no hit before the round starts
+        s.setActiveAndStart(true);
         tap(s, 0, 0);
         assertTrue(a.intro);
         tap(s, a.position.x, a.position.y);
@@ -99,17 +102,19 @@ public class PromotionTest {
         String pkg = " BALLS " + b.packageName;
         assertTrue(calls.containsAll(Arrays.asList("reportAdServed" + pkg, "openGameStore" + pkg, "reportAdClicked" + pkg)));
         for (int round = 0; round < 2; round++) {
+            if (round > 0) {
+                s.autoPlay = false;
+                s.setActiveAndStart(true);
+                tap(s, a.position.x, a.position.y);
+            }
             for (Ball x : f.balls) if (!x.popped) tap(s, x.position.x, x.position.y);
             assertTrue(f.isDone());
             assertFalse(f.buttonVisible);
             s.update(BallField.skipDelay);
             tap(s, f.skipButton.getBounds());
-            assertEquals(round == 1, s.active); // auto play closes, otherwise a new round starts
-            s.autoPlay = false;
-            s.setActiveAndStart(true);
-            tap(s, f.balls.get(0).position.x, f.balls.get(0).position.y);
+            assertEquals(round > 0, s.active); // auto play closes, otherwise a new round starts
         }
-        assertFalse(f.isDone());
+        assertTrue(a.intro && !f.isDone());
     }
 
     @Test
@@ -140,10 +145,11 @@ public class PromotionTest {
     @Test
     public void exitBannerClosesPrefs() {
         assertTrue(gs.keyDown(Input.Keys.BACK));
-        gs.prefs.preferences.putString("k", "v");
+        String v = "" + System.nanoTime();
+        gs.prefs.preferences.putString("k", v);
         tap(gs.exit, gs.exit.playButton.getBounds());
         assertFalse(gs.exit.active);
         assertTrue(calls.contains("exitGame"));
-        assertTrue(Gdx.files.external(".prefs/MountainClimbing").readString().contains("\"k\""));
+        assertTrue(Gdx.files.external(".prefs/MountainClimbing").readString().contains(v));
     }
 }

@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import com.badlogic.gdx.graphics.*;
 import com.badlogic.gdx.graphics.g2d.*;
-import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.*;
 import com.game.ui.parallax.*;
 import com.game.ui.progress.SpriteSwipe;
 import java.util.*;
@@ -24,6 +24,72 @@ public class UiKitTest {
 	}
 
 	@BeforeClass public static void gdx() { TestGdx.headless(); }
+
+	/** Items 100 x 50, spacing 10. Row: x 10..450, travel 150. Column: y 140..-100, travel 100. */
+	static ScrollPanel panel(boolean row, int n) {
+		Button2[] b = new Button2[n];
+		for (int i = 0; i < n; i++) b[i] = new Button2(sprite(100, 50), "");
+		Rectangle r = new Rectangle(0, 0, 400, 200);
+		return new ScrollPanel(new ScrollContent(row, r, 10, b), r, row, 800, 480);
+	}
+
+	static float pos(ScrollPanel p, boolean row) {
+		return row ? p.content.getItem(0).getX() : p.content.getItem(0).getY();
+	}
+
+	@Test public void scrollStopsAtBothLimits() {
+		for (boolean row : new boolean[]{true, false}) {
+			ScrollPanel p = panel(row, 5);
+			float home = pos(p, row);
+			p.scrollBy(20, 20);
+			assertEquals(home, pos(p, row), 0);
+			p.scrollBy(-60, -60);
+			assertEquals(home + (row ? -60 : 60), pos(p, row), 0);
+			assertEquals(row ? .4f : .6f, p.getProgress(), 1e-6);
+			p.scrollBy(-1000, -1000);
+			Rectangle last = p.content.getItem(4).getBounds();
+			assertEquals(row ? 400 : 0, row ? last.x + last.width : last.y, 0);
+			assertEquals(1, p.getProgress(), 0);
+			p.scrollBy(1000, 1000);
+			assertEquals(home, pos(p, row), 0);
+			assertEquals(0, p.getProgress(), 0);
+			ScrollPanel fits = panel(row, 1);
+			fits.scrollBy(-50, -50);
+			assertEquals(home, pos(fits, row), 0);
+			panel(row, 0).scrollBy(-50, -50);
+		}
+	}
+
+	@Test public void flingSlowsByATenthEachStepUntilItStops() {
+		for (boolean row : new boolean[]{true, false}) {
+			ScrollPanel p = panel(row, 5);
+			p.fling(row ? -10 : 99, row ? 99 : -10);
+			float last = pos(p, row), move = 10;
+			for (int s = 0; s < 44; s++) {
+				move *= .9f;
+				p.step();
+				assertEquals(row ? -move : move, pos(p, row) - last, 1e-3);
+				last = pos(p, row);
+			}
+			p.step();
+			assertFalse(p.flinging);
+			p.step();
+			assertEquals(last, pos(p, row), 0);
+		}
+	}
+
+	@Test public void touchReachesItemUnderIt() {
+		ScrollPanel p = panel(true, 5);
+		assertTrue(p.containsPoint(390, 190));
+		assertFalse(p.containsPoint(410, 100));
+		assertFalse(p.containsPoint(200, -5));
+		p.scrollBy(-100, 0);
+		assertFalse(p.onTouchDown(15, 100, 0));
+		assertTrue(p.onTouchDown(30, 100, 0));
+		assertTrue(p.content.getItem(1).pressed);
+		assertFalse(p.content.getItem(0).pressed);
+		assertTrue(p.onTouchUp(30, 100, 0));
+	}
 
 	@Test public void parallaxCoversViewAtEachLayersSpeed() {
 		ParallaxGroup g = new ParallaxGroup(new TiledLayer(sprite(64, 32), new Vector2(), new Vector2(), new Vector2(-.5f, 0), 1));
