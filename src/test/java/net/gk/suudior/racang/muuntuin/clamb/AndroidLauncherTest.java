@@ -21,7 +21,6 @@ import com.google.android.gms.plus.PlusOneButton;
 import com.jirbo.adcolony.AdColony;
 import com.sollarel.android.GBANDFullAdActivity;
 import com.sollarel.fb.FBNativeFullAdActivity;
-import com.unity3d.ads.android.UnityAds;
 
 import java.lang.reflect.Proxy;
 
@@ -33,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** The Android shell's ad jobs, through AndroidLauncher and its AndroidAds. */
@@ -79,6 +79,7 @@ public class AndroidLauncherTest {
         AdsConfig.noAds = AdsConfig.enabled = AndroidLauncher.exitGame = false;
         GameHolder.game = null;
         Gdx.app = l;
+        Gdx.gl = Gdx.gl20 = null;
     }
 
     @Test
@@ -89,7 +90,8 @@ public class AndroidLauncherTest {
         assertSame(l.bottomCenterBanner, root.getChildAt(2));
         assertEquals("", shown());
         assertTrue(((PlusOneButton) root.getChildAt(7)).url.endsWith("=" + l.getPackageName()));
-        assertTrue(UnityAds.canShow() && AdColony.statusForZone("").equals("active"));
+        assertTrue(AdColony.statusForZone("").equals("active"));
+        assertTrue(ShadowLog.getLogsForTag("GW").stream().anyMatch(e -> e.msg.equals("unity onFetchCompleted ")));
         assertEquals("onResume", Chartboost.lastCall);
         ads.showInterstitial(0);
         c.pause().stop();
