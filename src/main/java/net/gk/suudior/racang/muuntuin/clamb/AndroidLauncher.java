@@ -367,7 +367,7 @@ public class AndroidLauncher extends AndroidApplication {
     }
 
     /**
-     * Requires removeAds to be false, since every banner field is dereferenced without a null
+     * Requires noAds to be false, since every banner field is dereferenced without a null
      * check.
      */
     public void hideAllBanners() {

@@ -55,7 +55,7 @@ public final class BoosterManager {
      */
     public void cancel(PendingIntent pendingIntent) {
         if (pendingIntent != null) {
-            // mutated
+            alarmManager().cancel(pendingIntent);
         }
     }
 
