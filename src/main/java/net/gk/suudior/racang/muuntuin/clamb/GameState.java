@@ -14,8 +14,4 @@ public final class GameState {
     public static void setConnected(boolean status) {
         connected = status;
     }
-
-    public static boolean isConnected() {
-        return connected;
-    }
 }
