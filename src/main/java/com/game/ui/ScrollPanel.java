@@ -35,8 +35,8 @@ public final class ScrollPanel {
 		setBounds(bounds, width, height);
 		this.wrapped = wrapped;
 
-		// Limit and travel read the first and last items, so they are skipped for empty content.
-		// maxTravel then stays 0 and scrollBy does nothing.
+		// Limit and travel read the first and last items, so they are skipped for empty content
+		// (here and in resize). maxTravel then stays 0 and scrollBy does nothing.
 		if (content.itemCount > 0) {
 			computeLimit();
 			computeTravel();
@@ -154,7 +154,8 @@ public final class ScrollPanel {
 	}
 
 	public final float getProgress() {
-		return Math.abs(getCurrentPosition() - this.scrollLimit) / this.maxTravel;
+		// Content that fits (maxTravel 0) cannot scroll, so it stays at the start.
+		return (this.maxTravel == 0) ? 0 : Math.abs(getCurrentPosition() - this.scrollLimit) / this.maxTravel;
 	}
 
 	/**
@@ -220,8 +221,10 @@ public final class ScrollPanel {
 	public final void resize(float contentWidth, float contentHeight, float width, float height) {
 		content.resize(contentWidth, contentHeight);
 		
-		computeLimit();
-		computeTravel();
+		if (content.itemCount > 0) {
+			computeLimit();
+			computeTravel();
+		}
 		
 		// The scissor scale is computed against double the given size, so a width of 400 scales as
 		// 800.

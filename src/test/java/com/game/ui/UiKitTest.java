@@ -56,7 +56,9 @@ public class UiKitTest {
 			ScrollPanel fits = panel(row, 1);
 			fits.scrollBy(-50, -50);
 			assertEquals(home, pos(fits, row), 0);
+			assertEquals(0, fits.getProgress(), 0);
 			panel(row, 0).scrollBy(-50, -50);
+			panel(row, 0).resize(400, 200, 800, 480);
 		}
 	}
 
@@ -126,5 +128,15 @@ public class UiKitTest {
 		s.advance(b, -40);
 		assertEquals(0, s.elapsed, 0);
 		assertEquals(30, b.v.get(5)[10], 0);
+		// Without stretch the shown share of the texture is the drawn share of the height.
+		for (boolean vertical : new boolean[]{false, true}) {
+			s.stretch = false;
+			s.reversed = true;
+			s.vertical = vertical;
+			s.drawProgress(b, .25f);
+			float[] f = b.v.get(b.v.size() - 1);
+			assertEquals(vertical ? 15 : 5, f[6] - f[1], 1e-4);
+			assertEquals((f[6] - f[1]) / 20, f[4] - f[9], 1e-4);
+		}
 	}
 }

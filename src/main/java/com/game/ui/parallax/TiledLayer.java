@@ -143,7 +143,7 @@ public final class TiledLayer {
 			
 			if(this.scrollX > targetX - this.halfWidth){
 				scrollX -= stepX;
-				offsetX = this.advanceX(dt);
+				offsetX = scrollX + offset.x;
 			}
 		}
 

@@ -37,7 +37,7 @@ public final class SpriteSwipe {
 	
 	public SpriteSwipe(Sprite background, Sprite front){
 		this.frontSprite = new Sprite(front);
-		this.backSprite = new Sprite(background);
+		this.backSprite = (background != null) ? new Sprite(background) : null;
 		this.stretch = true;
 		
 		this.width = this.frontSprite.getWidth();
@@ -153,11 +153,11 @@ public final class SpriteSwipe {
 			} else if(!this.vertical){
 				// Without stretch the height is cropped and the V start moves instead.
 				frontSprite.setBounds(posX + offset.x + centerOffsetX, posY + offset.y + centerOffsetY, width, (reversed)?(height * (ratio)):(height * (1 - ratio)));
-				frontSprite.setRegion(regionU, regionV * (1 - ratio) + regionV2 * (ratio), regionU2, regionV2);
+				frontSprite.setRegion(regionU, (reversed)?(regionV * ratio + regionV2 * (1 - ratio)):(regionV * (1 - ratio) + regionV2 * (ratio)), regionU2, regionV2);
 				this.frontSprite.draw(batch);
 			} else {
 				frontSprite.setBounds(posX + offset.x + centerOffsetX, posY + offset.y + centerOffsetY, width, (!reversed)?(height * (ratio)):(height * (1 - ratio)));
-				frontSprite.setRegion(regionU, regionV * ratio + regionV2 * (1 - ratio), regionU2, regionV2);
+				frontSprite.setRegion(regionU, (!reversed)?(regionV * ratio + regionV2 * (1 - ratio)):(regionV * (1 - ratio) + regionV2 * (ratio)), regionU2, regionV2);
 				this.frontSprite.draw(batch);
 			}		
 		}
