@@ -84,6 +84,8 @@ public final class NativeAdBannerView {
                     setAdLoaded(true);
                     logDebug("onAdLoaded fwd");
                     nativeAd.k();
+                    // The container is reused, so the previous ad's choices view goes first.
+                    if (adChoicesView != null) adContainer.removeView(adChoicesView);
                     adChoicesView = new AdChoicesView(context, nativeAd);
                     applyRoundedBackground(adChoicesView, Color.parseColor("#88000000"));
                     adContainer.addView(adChoicesView);

@@ -44,6 +44,10 @@ public class NativeAdsTest {
         assertEquals(View.VISIBLE, view.adContainer.getVisibility());
         assertEquals(view.nativeAd.d(), "" + ((TextView) view.adContainer.findViewById(R.id.native_ad_title)).getText());
         assertEquals(View.VISIBLE, view.adContainer.findViewById(R.id.native_ad_call_to_action).getVisibility());
+        int children = view.adContainer.getChildCount();
+        view.adContainer.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("a click reloads into the same views", children, view.adContainer.getChildCount());
     }
 
     @Test

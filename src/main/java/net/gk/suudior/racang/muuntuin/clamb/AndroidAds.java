@@ -558,7 +558,7 @@ public final class AndroidAds
     }
     SocialAppChecker checker = helper.socialChecker;
     String subject = helper.folderName;
-    String message = "Hey! I just reached " + distance + "m ( best " + bestTime + "m) in " + mode + helper.context.getPackageName();
+    String message = "Hey! I just reached " + distance + "m ( best " + bestTime + "m) in " + mode + " https://play.google.com/store/apps/details?id=" + helper.context.getPackageName();
     boolean isPackageAvailable = checker.isAppInstalled(type);
     try
     {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
@@ -115,23 +116,24 @@ public class AndroidLauncher extends AndroidApplication {
     private AdListener bannerAdListener1 = new AdListener() {
         @Override
         public void onAdFailedToLoad(int errorCode) {
-            // Swaps in a fresh AdView on the primary unit. The replacement gets no listener, so a
-            // second failure in this slot triggers no further retry.
-            bottomCenterBanner = createAdView(false, AndroidLauncher.this.admobUnitIdPrimary);
+            // Swaps in a fresh AdView on the primary unit, in the failed one's place. The
+            // replacement gets no listener, so a second failure in this slot triggers no further
+            // retry.
+            bottomCenterBanner = replaceAdView(bottomCenterBanner, false);
             super.onAdFailedToLoad(errorCode);
         }
     };
     private AdListener bannerAdListener2 = new AdListener() {
         @Override
         public void onAdFailedToLoad(int errorCode) {
-            bottomRightBanner = createAdView(false, AndroidLauncher.this.admobUnitIdPrimary);
+            bottomRightBanner = replaceAdView(bottomRightBanner, false);
             super.onAdFailedToLoad(errorCode);
         }
     };
     private AdListener largeAdListener = new AdListener() {
         @Override
         public void onAdFailedToLoad(int errorCode) {
-            largeBanner = createAdView(true, AndroidLauncher.this.admobUnitIdPrimary);
+            largeBanner = replaceAdView(largeBanner, true);
             super.onAdFailedToLoad(errorCode);
         }
     };
@@ -315,6 +317,17 @@ public class AndroidLauncher extends AndroidApplication {
         return bottomCenterBanner;
     }
 
+    /** A fresh AdView on the primary unit takes the failed one's place, layout and visibility. */
+    private AdView replaceAdView(AdView failed, boolean useBigBanner) {
+        AdView replacement = createAdView(useBigBanner, this.admobUnitIdPrimary);
+        ViewGroup layout = (ViewGroup) failed.getParent();
+        replacement.setVisibility(failed.getVisibility());
+        layout.addView(replacement, layout.indexOfChild(failed), failed.getLayoutParams());
+        layout.removeView(failed);
+        failed.destroy();
+        return replacement;
+    }
+
     /**
      * Fallback order: the FB native full-screen ad, then AdMob during play or the GB full-screen
      * ad while exiting.
@@ -399,6 +412,8 @@ public class AndroidLauncher extends AndroidApplication {
             AndroidLauncher.this.bottomCenterBanner.resume();
         if (AndroidLauncher.this.bottomRightBanner != null)
             AndroidLauncher.this.bottomRightBanner.resume();
+        if (AndroidLauncher.this.largeBanner != null)
+            AndroidLauncher.this.largeBanner.resume();
         Chartboost.onResume(AndroidLauncher.this);
         AdColony.resume(AndroidLauncher.this);
 
@@ -411,6 +426,8 @@ public class AndroidLauncher extends AndroidApplication {
             AndroidLauncher.this.bottomCenterBanner.pause();
         if (AndroidLauncher.this.bottomRightBanner != null)
             AndroidLauncher.this.bottomRightBanner.pause();
+        if (AndroidLauncher.this.largeBanner != null)
+            AndroidLauncher.this.largeBanner.pause();
         Chartboost.onPause(AndroidLauncher.this);
         AdColony.pause();
 
@@ -446,6 +463,8 @@ public class AndroidLauncher extends AndroidApplication {
             AndroidLauncher.this.bottomCenterBanner.destroy();
         if (AndroidLauncher.this.bottomRightBanner != null)
             AndroidLauncher.this.bottomRightBanner.destroy();
+        if (AndroidLauncher.this.largeBanner != null)
+            AndroidLauncher.this.largeBanner.destroy();
         super.onDestroy();
         Chartboost.onDestroy(this);
     }

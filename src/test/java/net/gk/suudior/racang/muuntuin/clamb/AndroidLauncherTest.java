@@ -117,6 +117,8 @@ public class AndroidLauncherTest {
     @Test
     public void bannerShowsOneAdNativeWhenLoaded() {
         start();
+        l.bottomCenterBanner.getAdListener().onAdFailedToLoad(0);
+        assertSame("the replacement takes the failed banner's place", l.bottomCenterBanner, root.getChildAt(2));
         ads.manageBannerVisibility(true, "1");
         assertEquals("1", shown());
         ads.manageBannerVisibility(true, "");
