@@ -7,7 +7,7 @@ import android.view.View;
  * Stand-in for the Facebook Audience Network SDK: the AdChoices badge, an empty view.
  */
 public class AdChoicesView extends View {
-    public AdChoicesView(Context context, g ad) {
+    public AdChoicesView(Context context, NativeAd ad) {
         super(context);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.facebook.ads.g;
+import com.facebook.ads.NativeAd;
 
 /**
  * Shows adLoader's native ad full screen, in the large banner layout with a close button at the
@@ -23,7 +23,7 @@ public final class FBNativeFullAdActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        g ad = adLoader.nativeAd;
+        NativeAd ad = adLoader.nativeAd;
         View adView = getLayoutInflater().inflate(R.layout.fb_natvead_banner_large, null);
         TextView title = (TextView) adView.findViewById(R.id.native_ad_title);
         TextView adShort = (TextView) adView.findViewById(R.id.native_ad_short);
@@ -34,13 +34,13 @@ public final class FBNativeFullAdActivity extends Activity {
         body.setTextColor(NativeAdBannerView.bodyColor);
         callToAction.setTextColor(NativeAdBannerView.buttonTextColor);
         callToAction.setBackgroundColor(NativeAdBannerView.buttonColor);
-        title.setText(ad.d());
-        adShort.setText(ad.g());
-        body.setText(ad.e());
-        callToAction.setText(ad.f());
+        title.setText(ad.getAdTitle());
+        adShort.setText(ad.getAdSocialContext());
+        body.setText(ad.getAdBody());
+        callToAction.setText(ad.getAdCallToAction());
         callToAction.setVisibility(View.VISIBLE);
-        g.a(ad.b(), (ImageView) adView.findViewById(R.id.native_ad_icon));
-        ad.a(adView);
+        NativeAd.downloadAndDisplayImage(ad.getAdIcon(), (ImageView) adView.findViewById(R.id.native_ad_icon));
+        ad.registerViewForInteraction(adView);
 
         RelativeLayout root = new RelativeLayout(this);
         root.setBackgroundColor(NativeAdBannerView.backgroundColor);

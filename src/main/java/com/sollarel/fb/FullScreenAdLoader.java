@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import com.facebook.ads.c;
-import com.facebook.ads.g;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.NativeAd;
 
 /**
  * Loads a native ad for full-screen display and reports the result through listener. Showing the
@@ -14,7 +16,7 @@ import com.facebook.ads.g;
 public final class FullScreenAdLoader {
     public static final String TAG = "GWFBFull";
     public boolean adLoaded;
-    protected g nativeAd;
+    protected NativeAd nativeAd;
     public FullScreenAdListener listener;
     private Context context;
     private final String placementId;
@@ -30,11 +32,11 @@ public final class FullScreenAdLoader {
      */
     public final void loadAd() {
         setAdLoaded(false);
-        nativeAd = new g(context, placementId);
+        nativeAd = new NativeAd(context, placementId);
         logDebug("loadNewNativeAd ");
-        nativeAd.a = new c() {
+        nativeAd.setAdListener(new AdListener() {
             @Override
-            public final void a(com.facebook.ads.a_2 ad) {
+            public final void onAdLoaded(Ad ad) {
                 logDebug("onAdLoaded");
                 // Callbacks from an ad that a later loadAd has replaced are ignored.
                 if (nativeAd != null && nativeAd == ad) {
@@ -47,20 +49,20 @@ public final class FullScreenAdLoader {
             }
 
             @Override
-            public final void a(com.facebook.ads.b bVar) {
+            public final void onError(Ad ad, AdError error) {
                 // adLoaded stays false after an error, so callers checking it fall back to other
                 // sources.
                 if (listener != null) {
-                    listener.onAdError(bVar);
+                    listener.onAdError(error);
                 }
             }
 
             @Override
-            public final void a() {
+            public final void onAdClicked(Ad ad) {
                 logDebug("FB onAdClicked");
             }
-        };
-        nativeAd.a(g.b.e);
+        });
+        nativeAd.loadAd(NativeAd.MediaCacheFlag.ALL);
     }
 
     static void logDebug(String message) {
@@ -79,7 +81,7 @@ public final class FullScreenAdLoader {
     public interface FullScreenAdListener {
         void onAdLoaded();
 
-        void onAdError(com.facebook.ads.b error);
+        void onAdError(AdError error);
 
         /**
          * This class itself calls only onAdLoaded and onAdError.

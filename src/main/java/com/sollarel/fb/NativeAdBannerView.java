@@ -13,9 +13,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
-import com.facebook.ads.c;
-import com.facebook.ads.g;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.NativeAd;
 
 /**
  * Hosts one native-ad banner inside a parent RelativeLayout and refills it on every load. The
@@ -32,7 +34,7 @@ public final class NativeAdBannerView {
 
     private AdChoicesView adChoicesView;
     public boolean adLoaded;
-    protected g nativeAd;
+    protected NativeAd nativeAd;
     RelativeLayout adContainer;
     private Context context;
     private final String placementId;
@@ -72,30 +74,30 @@ public final class NativeAdBannerView {
             logDebug("added fbCustomNativeView");
         }
 
-        nativeAd = new g(context, placementId);
+        nativeAd = new NativeAd(context, placementId);
         logDebug("loadNewNativeAd addView");
-        nativeAd.a = new c() {
+        nativeAd.setAdListener(new AdListener() {
             @Override
-            public final void a(com.facebook.ads.a_2 ad) {
+            public final void onAdLoaded(Ad ad) {
                 logDebug("onAdLoaded");
                 // Only the ad created by the latest loadAd counts. A late callback from an ad that
                 // a reload has replaced is ignored.
                 if (nativeAd != null && nativeAd == ad) {
                     setAdLoaded(true);
                     logDebug("onAdLoaded fwd");
-                    nativeAd.k();
+                    nativeAd.unregisterView();
                     // The container is reused, so the previous ad's choices view goes first.
                     if (adChoicesView != null) adContainer.removeView(adChoicesView);
                     adChoicesView = new AdChoicesView(context, nativeAd);
                     applyRoundedBackground(adChoicesView, Color.parseColor("#88000000"));
                     adContainer.addView(adChoicesView);
                     inflateAd(nativeAd, adContainer, context);
-                    nativeAd.a(adContainer);
+                    nativeAd.registerViewForInteraction(adContainer);
                 }
             }
 
             @Override
-            public final void a(com.facebook.ads.b bVar) {
+            public final void onError(Ad ad, AdError error) {
                 // adLoaded is still false after a failure, so setContainerVisibility(VISIBLE) will
                 // not show the container again until a later load succeeds.
                 setContainerVisibility(View.GONE);
@@ -105,18 +107,16 @@ public final class NativeAdBannerView {
             }
 
             @Override
-            public final void a() {
+            public final void onAdClicked(Ad ad) {
                 // a click reloads the banner
                 loadAd();
                 logDebug("FB onAdClicked");
             }
-        };
-        nativeAd.a(g.b.e);
+        });
+        nativeAd.loadAd(NativeAd.MediaCacheFlag.ALL);
     }
 
-    private static void inflateAd(g nativeAd, View adView, Context context) {
-        View adContainer = adView;
-        g ad = nativeAd;
+    private static void inflateAd(NativeAd ad, View adContainer, Context context) {
         // Returns without filling anything when the layout has no call-to-action button. Once that
         // button exists, the title, short and body views are assumed present; only the icon is
         // null-checked.
@@ -136,13 +136,13 @@ public final class NativeAdBannerView {
         adBody.setTextColor(bodyColor);
         adContainer.setBackgroundColor(backgroundColor);
 
-        adCallToAction.setText(ad.f());
+        adCallToAction.setText(ad.getAdCallToAction());
         adCallToAction.setVisibility(View.VISIBLE);
-        adTitle.setText(ad.d());
-        adBody.setText(ad.e());
-        adShort.setText(ad.g());
+        adTitle.setText(ad.getAdTitle());
+        adBody.setText(ad.getAdBody());
+        adShort.setText(ad.getAdSocialContext());
         if (adIcon != null) {
-            g.a(ad.b(), adIcon);
+            NativeAd.downloadAndDisplayImage(ad.getAdIcon(), adIcon);
         }
     }
 

@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.*;
 
-import com.facebook.ads.b;
+import com.facebook.ads.AdError;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,7 +22,7 @@ public class NativeAdsTest {
     private final StringBuilder events = new StringBuilder();
     private final FullScreenAdLoader.FullScreenAdListener listener = new FullScreenAdLoader.FullScreenAdListener() {
         public void onAdLoaded() { events.append("loaded "); }
-        public void onAdError(b error) { events.append("error "); }
+        public void onAdError(AdError error) { events.append("error "); }
         public void onAdDismissed() { events.append("dismissed "); }
     };
 
@@ -42,7 +42,7 @@ public class NativeAdsTest {
     public void bannerFillsItsLayoutWhenTheAdLoads() {
         NativeAdBannerView view = banner("banner");
         assertEquals(View.VISIBLE, view.adContainer.getVisibility());
-        assertEquals(view.nativeAd.d(), "" + ((TextView) view.adContainer.findViewById(R.id.native_ad_title)).getText());
+        assertEquals(view.nativeAd.getAdTitle(), "" + ((TextView) view.adContainer.findViewById(R.id.native_ad_title)).getText());
         assertEquals(View.VISIBLE, view.adContainer.findViewById(R.id.native_ad_call_to_action).getVisibility());
         int children = view.adContainer.getChildCount();
         view.adContainer.performClick();
@@ -65,7 +65,7 @@ public class NativeAdsTest {
         FBNativeFullAdActivity.adLoader = loader;
         shadowOf(Looper.getMainLooper()).idle();
         Activity full = Robolectric.buildActivity(FBNativeFullAdActivity.class).setup().get();
-        assertEquals(loader.nativeAd.d(), "" + ((TextView) full.findViewById(R.id.native_ad_title)).getText());
+        assertEquals(loader.nativeAd.getAdTitle(), "" + ((TextView) full.findViewById(R.id.native_ad_title)).getText());
         full.onBackPressed();
         assertTrue(full.isFinishing());
         assertEquals("error loaded dismissed ", events.toString());

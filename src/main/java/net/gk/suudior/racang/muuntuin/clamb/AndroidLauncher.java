@@ -201,8 +201,8 @@ public class AndroidLauncher extends AndroidApplication {
             fbFullScreenAd = new FullScreenAdLoader(this, this.placeholderIdThree);
             fbFullScreenAd.listener = new FullScreenAdLoader.FullScreenAdListener() {
                 @Override
-                public void onAdError(com.facebook.ads.b bVar) {
-                    Log.e("GW", "onError fbNativeFullAd " + bVar.i + " exitGame " + exitGame);
+                public void onAdError(com.facebook.ads.AdError error) {
+                    Log.e("GW", "onError fbNativeFullAd " + error.getErrorMessage() + " exitGame " + exitGame);
                     if (exitGame) Gdx.app.exit();
                 }
 

@@ -3,5 +3,5 @@ package com.facebook.ads;
 /**
  * Stand-in for the Facebook Audience Network SDK: an ad. Nothing is loaded over the network.
  */
-public abstract class a_2 {
+public interface Ad {
 }
