@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
@@ -14,6 +15,7 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.gamelib.ads.AdInfo;
@@ -59,7 +61,6 @@ public final class AndroidAds
   @Override
   public final void sendReferralStats()
   {
-    GameState.getInstance();
     GameState.setConnected(isNetworkConnected());
     Log.e("GW","referralStats");
     ReferralPrefs referralPrefs = new ReferralPrefs(this.launcher);
@@ -71,10 +72,7 @@ public final class AndroidAds
       referralPrefs.editor.putBoolean("STORED", false);
       referralPrefs.editor.commit();
       params = new HashMap<String, String>();
-      String keys[] = ReferralReceiver.REFERRAL_KEYS;
-      int count = keys.length;
-      for (int index = 0; index < count; index++) {
-        String s = keys[index];
+      for (String s : ReferralReceiver.REFERRAL_KEYS) {
         String refer = referralPrefs.prefs.getString(s, null);
         if (refer != null) {
           params.put(s, refer);
@@ -95,7 +93,6 @@ public final class AndroidAds
     }else {
       connected = false;
     }
-    GameState.getInstance();
     GameState.setConnected(connected);
     return connected;
   }
@@ -127,11 +124,10 @@ public final class AndroidAds
         @Override
         public final void run()
         {
-          AndroidLauncher activity = AndroidAds.this.launcher;
           // The game exits once the interstitial is closed
           AndroidLauncher.exitGame = true;
           Log.e("GW", "showCBInterstitial exitGame");
-          activity.showChartboostInterstitial();
+          AndroidAds.this.launcher.showChartboostInterstitial();
         }
       });
     }
@@ -149,25 +145,24 @@ public final class AndroidAds
   @Override
   public final void setMuted(boolean muted)
   {
-    GameState.getInstance();
     AudioController.setMuted(muted);
   }
   
   @Override
-  public final boolean openGameStore(AdType.Kind paramKind, AdInfo paramAd)
+  public final boolean openGameStore(AdType.Kind kind, AdInfo ad)
   {
     if (!isNetworkConnected()) {
       return false;
     }
     Map<String,String> params = new HashMap<String, String>();
-    params.put("SOURCE", paramKind.name());
+    params.put("SOURCE", kind.name());
     AndroidLauncher.logFlurryEventWithParams("openGame", params);
-    Log.e("GW","openGame "+paramAd.packageName);
+    Log.e("GW","openGame "+ad.packageName);
     // The referrer value is URL-encoded (%3D for '=', %26 for '&'). This keeps the whole utm
     // string as one referrer parameter instead of splitting it into extra market query parameters.
-    Uri market = Uri.parse("market://details?id=" + paramAd.packageName + "&referrer=utm_source%3D" + paramKind.name() + "%26utm_medium%3Dgameredirect%26utm_term%3D" + this.launcher.getPackageName() + "%26utm_content%3Dgbadvert%26utm_campaign%3D" + AdvertiserConfig.campaign);
+    Uri market = Uri.parse("market://details?id=" + ad.packageName + "&referrer=utm_source%3D" + kind.name() + "%26utm_medium%3Dgameredirect%26utm_term%3D" + this.launcher.getPackageName() + "%26utm_content%3Dgbadvert%26utm_campaign%3D" + AdvertiserConfig.campaign);
     
-    Intent marketIntent = new Intent("android.intent.action.VIEW", market);
+    Intent marketIntent = new Intent(Intent.ACTION_VIEW, market);
     marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     marketIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     this.launcher.startActivity(marketIntent);
@@ -175,50 +170,50 @@ public final class AndroidAds
   }
   
   @Override
-  public final void reportAdServed(AdType.Kind paramKind, String paramString)
+  public final void reportAdServed(AdType.Kind kind, String adName)
   {
     Map<String,String> params = new HashMap<String, String>();
-    params.put("AD_NAME", paramString);
-    params.put("TYPE", paramKind.name());
+    params.put("AD_NAME", adName);
+    params.put("TYPE", kind.name());
     AndroidLauncher.logFlurryEventWithParams("AdServed", params);
-    Log.e("GW",paramKind+"AdServed "+paramString);
+    Log.e("GW",kind+"AdServed "+adName);
   }
   
   @Override
-  public final void reportAdClicked(AdType.Kind paramKind, AdInfo paramAd)
+  public final void reportAdClicked(AdType.Kind kind, AdInfo ad)
   {
     Map<String,String> params = new HashMap<String, String>();
-    params.put("AD_PKG", paramAd.packageName);
-    params.put("TYPE", paramKind.name());
+    params.put("AD_PKG", ad.packageName);
+    params.put("TYPE", kind.name());
     AndroidLauncher.logFlurryEventWithParams("AdClicked", params);
-    Log.e("GW",paramKind+"AdClicked "+paramAd.packageName);
+    Log.e("GW",kind+"AdClicked "+ad.packageName);
   }
   
   @Override
-  public final void reportAdFailed(AdType.Kind paramKind, String paramAd)
+  public final void reportAdFailed(AdType.Kind kind, String adName)
   {
     Map<String,String> params = new HashMap<String, String>();
-    params.put("AD_PKG", paramAd);
-    params.put("TYPE", paramKind.name());
+    params.put("AD_PKG", adName);
+    params.put("TYPE", kind.name());
     AndroidLauncher.logFlurryEventWithParams("AdFailedToLoad", params);
-    Log.e("GW",paramKind+"AdFailedToLoad "+paramAd);
+    Log.e("GW",kind+"AdFailedToLoad "+adName);
   }
   
   @Override
-  public final boolean isPackageInstalled(String packagename)
+  public final boolean isPackageInstalled(String packageName)
   {
     PackageManager pm = this.launcher.getPackageManager();
-    boolean app_installed;
+    boolean installed;
     try
     {
-      pm.getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
-      app_installed = true;
+      pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
+      installed = true;
     }
     catch (PackageManager.NameNotFoundException e)
     {
-      app_installed = false;
+      installed = false;
     }
-    return app_installed;
+    return installed;
   }
   
   public static boolean canShowNow()
@@ -247,7 +242,7 @@ public final class AndroidAds
     }
     AndroidLauncher.logFlurryEvent("OpenRateApp");
     Uri market = Uri.parse("market://details?id=" + this.launcher.getPackageName());
-    Intent marketIntent = new Intent("android.intent.action.VIEW", market);
+    Intent marketIntent = new Intent(Intent.ACTION_VIEW, market);
     marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     marketIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     this.launcher.startActivity(marketIntent);
@@ -266,7 +261,7 @@ public final class AndroidAds
     }
     else if(isNetworkConnected()) {
       Uri uriUrl = Uri.parse("http://www.fb.com");
-      Intent fbIntent = new Intent("android.intent.action.VIEW", uriUrl);
+      Intent fbIntent = new Intent(Intent.ACTION_VIEW, uriUrl);
       fbIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       fbIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       this.launcher.startActivity(fbIntent);
@@ -302,36 +297,35 @@ public final class AndroidAds
           if (place.equals("")) {
             if (!activity.fbCenterBanner.adLoaded) {
               Log.e("GW", "manageVisibility adViewCB");
-              // 0 is View.VISIBLE.
-              activity.bottomCenterBanner.setVisibility(0);
+              activity.bottomCenterBanner.setVisibility(View.VISIBLE);
             } else {
-              activity.fbCenterBanner.setContainerVisibility(0);
-              activity.fbCenterFailures++;
-              if (activity.fbCenterFailures >= 5) {
-                activity.fbCenterFailures = 0;
+              activity.fbCenterBanner.setContainerVisibility(View.VISIBLE);
+              activity.fbCenterShows++;
+              if (activity.fbCenterShows >= 5) {
+                activity.fbCenterShows = 0;
                 activity.fbCenterBanner.loadAd();
               }
             }
           } else if (place.equals("1")) {
             if (!activity.fbLargeBanner.adLoaded) {
               Log.e("GW", "banner adViewBigCB");
-              activity.largeBanner.setVisibility(0);
+              activity.largeBanner.setVisibility(View.VISIBLE);
             } else {
-              activity.fbLargeBanner.setContainerVisibility(0);
-              activity.fbLeftFailures++;
-              if (activity.fbLeftFailures >= 3) {
-                activity.fbLeftFailures = 0;
+              activity.fbLargeBanner.setContainerVisibility(View.VISIBLE);
+              activity.fbLargeShows++;
+              if (activity.fbLargeShows >= 3) {
+                activity.fbLargeShows = 0;
                 activity.fbLargeBanner.loadAd();
               }
             }
           } else if (!activity.fbRightBanner.adLoaded) {
             Log.e("GW", "banner adViewRB");
-            activity.bottomRightBanner.setVisibility(0);
+            activity.bottomRightBanner.setVisibility(View.VISIBLE);
           } else {
-            activity.fbRightBanner.setContainerVisibility(0);
-            activity.fbRightFailures++;
-            if (activity.fbRightFailures >= 5) {
-              activity.fbRightFailures = 0;
+            activity.fbRightBanner.setContainerVisibility(View.VISIBLE);
+            activity.fbRightShows++;
+            if (activity.fbRightShows >= 5) {
+              activity.fbRightShows = 0;
               activity.fbRightBanner.loadAd();
             }
           }
@@ -502,8 +496,7 @@ public final class AndroidAds
       System.gc();
       canvas.restore();
       float density = context.getResources().getDisplayMetrics().density;
-      // -1 is opaque white, and -16777216 (0xFF000000) is opaque black.
-      paint.setColor(-1);
+      paint.setColor(Color.WHITE);
       // Text size follows the image width. A width of 1024 gives 1024 * 30 / 512 = 60 px, and the
       // distance text uses 1.6 times that, which is 96 px.
       paint.setTextSize((int) (bitmap.getWidth() * 30 / 512.0F));
@@ -536,7 +529,7 @@ public final class AndroidAds
       Paint distanceOutline = new Paint(distancePaint);
       distanceOutline.setStyle(Paint.Style.STROKE);
       distanceOutline.setStrokeWidth(4.0F);
-      distanceOutline.setColor(-16777216);
+      distanceOutline.setColor(Color.BLACK);
       // The stroke is drawn after the fill with the same position, so the black outline sits on
       // top of the white text.
       canvas.drawText(distanceText, distanceX, distanceY, distanceOutline);
@@ -545,7 +538,7 @@ public final class AndroidAds
       Paint textOutline = new Paint(paint);
       textOutline.setStyle(Paint.Style.STROKE);
       textOutline.setStrokeWidth(density);
-      textOutline.setColor(-16777216);
+      textOutline.setColor(Color.BLACK);
       canvas.drawText(modeText, modeX, modeY, textOutline);
       canvas.drawText(bestText, bestX, bestY, textOutline);
       canvas.restore();
@@ -565,7 +558,7 @@ public final class AndroidAds
       // When the target app is not installed, nothing is shared, but the method still returns
       // true.
       if (isPackageAvailable) {
-        Intent shareIntent = new Intent("android.intent.action.SEND");
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
         switch (type) {
         case FACEBOOK: 
           shareIntent.setPackage("com.facebook.katana");
@@ -591,12 +584,12 @@ public final class AndroidAds
         }
         if (file != null) {
           shareIntent.setType("image/*");
-          shareIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
+          shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
         } else {
           shareIntent.setType("text/plain");
         }
-        shareIntent.putExtra("android.intent.extra.SUBJECT", subject);
-        shareIntent.putExtra("android.intent.extra.TEXT", message);
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, message);
         checker.context.startActivity(Intent.createChooser(shareIntent, file != null ? "Share image" : "Share Text"));
       }
     }

@@ -58,10 +58,10 @@ public class AndroidLauncher extends AndroidApplication {
     private final String placeholderIdOne = "";
     private final String placeholderIdTwo = "";
 
-    private final String placeholderIdThree = "";
-    private final String placeholderIdFour = "";
-    private final String placeholderIdFive = "";
-    private final String placeholderIdSix = "";
+    private final String fbFullPlacementId = "";
+    private final String fbCenterPlacementId = "";
+    private final String fbRightPlacementId = "";
+    private final String fbLargePlacementId = "";
 
     private final String flurryApiKey = "FLURRY_API_KEY";
 
@@ -71,8 +71,8 @@ public class AndroidLauncher extends AndroidApplication {
     private final int retryLimit = 0;
     AndroidApplicationConfiguration gdxConfig;
     AdView bottomCenterBanner, bottomRightBanner, largeBanner;
-    int fbCenterFailures, fbLeftFailures, fbRightFailures;
-    AndroidAds adFrequencyHelper;
+    int fbCenterShows, fbLargeShows, fbRightShows;
+    AndroidAds androidAds;
     NativeAdBannerView fbCenterBanner, fbRightBanner, fbLargeBanner;
     FullScreenAdLoader fbFullScreenAd;
     private GbFullManager gbFullManager;
@@ -113,7 +113,7 @@ public class AndroidLauncher extends AndroidApplication {
             super.didCompleteRewardedVideo(location, reward);
         }
     };
-    private AdListener bannerAdListener1 = new AdListener() {
+    private AdListener bottomCenterAdListener = new AdListener() {
         @Override
         public void onAdFailedToLoad(int errorCode) {
             // Swaps in a fresh AdView on the primary unit, in the failed one's place. The
@@ -123,7 +123,7 @@ public class AndroidLauncher extends AndroidApplication {
             super.onAdFailedToLoad(errorCode);
         }
     };
-    private AdListener bannerAdListener2 = new AdListener() {
+    private AdListener bottomRightAdListener = new AdListener() {
         @Override
         public void onAdFailedToLoad(int errorCode) {
             bottomRightBanner = replaceAdView(bottomRightBanner, false);
@@ -156,10 +156,10 @@ public class AndroidLauncher extends AndroidApplication {
         RelativeLayout layout = new RelativeLayout(this);
         setContentView(layout);
 
-        adFrequencyHelper = new AndroidAds(this);
+        androidAds = new AndroidAds(this);
         gdxConfig = new AndroidApplicationConfiguration();
         gdxConfig.useWakelock = true;
-        MountainClimbingGame game = new MountainClimbingGame(adFrequencyHelper);
+        MountainClimbingGame game = new MountainClimbingGame(androidAds);
         // The game view is added first, so views added later draw on top of it.
         layout.addView(initializeForView(game, gdxConfig));
         Log.e("GW", "removeAds " + AdsConfig.noAds);
@@ -174,31 +174,31 @@ public class AndroidLauncher extends AndroidApplication {
             // Banners start on the secondary unit, and their failure listeners switch them to the
             // primary one.
             bottomCenterBanner = createAdView(false, this.admobUnitIdSecondary);
-            bottomCenterBanner.setAdListener(this.bannerAdListener1);
+            bottomCenterBanner.setAdListener(this.bottomCenterAdListener);
             bottomRightBanner = createAdView(false, this.admobUnitIdSecondary);
-            bottomRightBanner.setAdListener(this.bannerAdListener2);
+            bottomRightBanner.setAdListener(this.bottomRightAdListener);
             largeBanner = createAdView(true, this.admobUnitIdSecondary);
             largeBanner.setAdListener(this.largeAdListener);
 
             int width = getResources().getDisplayMetrics().widthPixels;
-            RelativeLayout.LayoutParams bottomRightContainer = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            bottomRightContainer.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            bottomRightContainer.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            RelativeLayout.LayoutParams largeBannerContainer = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            largeBannerContainer.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            largeBannerContainer.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             // largeBanner and bottomRightBanner both sit at bottom-right and overlap if shown
             // together.
-            layout.addView(largeBanner, bottomRightContainer);
+            layout.addView(largeBanner, largeBannerContainer);
 
             RelativeLayout.LayoutParams bottomCenterContainer = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             bottomCenterContainer.addRule(RelativeLayout.CENTER_HORIZONTAL);
             bottomCenterContainer.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             layout.addView(bottomCenterBanner, bottomCenterContainer);
-            RelativeLayout.LayoutParams bottomLeftContainer = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            bottomLeftContainer.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            bottomLeftContainer.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            layout.addView(bottomRightBanner, bottomLeftContainer);
+            RelativeLayout.LayoutParams bottomRightContainer = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            bottomRightContainer.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            bottomRightContainer.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            layout.addView(bottomRightBanner, bottomRightContainer);
 
 
-            fbFullScreenAd = new FullScreenAdLoader(this, this.placeholderIdThree);
+            fbFullScreenAd = new FullScreenAdLoader(this, this.fbFullPlacementId);
             fbFullScreenAd.listener = new FullScreenAdLoader.FullScreenAdListener() {
                 @Override
                 public void onAdError(com.facebook.ads.AdError error) {
@@ -220,14 +220,14 @@ public class AndroidLauncher extends AndroidApplication {
                 }
             };
 
-            fbCenterFailures = 0;
+            fbCenterShows = 0;
             // The small FB banners get half the screen width; for example, a 1080 px screen gives
             // 540 px. The large one wraps its content.
-            fbCenterBanner = new NativeAdBannerView(this, this.placeholderIdFour, layout, getResources().getDisplayMetrics().widthPixels / 2, false, RelativeLayout.CENTER_HORIZONTAL);
-            fbLeftFailures = 0;
-            fbRightBanner = new NativeAdBannerView(this, this.placeholderIdFive, layout, getResources().getDisplayMetrics().widthPixels / 2, false, RelativeLayout.ALIGN_PARENT_RIGHT);
-            fbRightFailures = 0;
-            fbLargeBanner = new NativeAdBannerView(this, this.placeholderIdSix, layout, RelativeLayout.LayoutParams.WRAP_CONTENT, true, RelativeLayout.CENTER_HORIZONTAL);
+            fbCenterBanner = new NativeAdBannerView(this, this.fbCenterPlacementId, layout, getResources().getDisplayMetrics().widthPixels / 2, false, RelativeLayout.CENTER_HORIZONTAL);
+            fbLargeShows = 0;
+            fbRightBanner = new NativeAdBannerView(this, this.fbRightPlacementId, layout, getResources().getDisplayMetrics().widthPixels / 2, false, RelativeLayout.ALIGN_PARENT_RIGHT);
+            fbRightShows = 0;
+            fbLargeBanner = new NativeAdBannerView(this, this.fbLargePlacementId, layout, RelativeLayout.LayoutParams.WRAP_CONTENT, true, RelativeLayout.CENTER_HORIZONTAL);
 
             // Everything starts hidden. The FB banners stay hidden until their own load succeeds,
             // because setContainerVisibility refuses VISIBLE before then.
@@ -295,12 +295,12 @@ public class AndroidLauncher extends AndroidApplication {
         // Unity Ads rewards only videos that were not skipped.
         UnityAds.init(this, "", unityAdsListener);
 
-        RelativeLayout.LayoutParams GPlayContainer = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        GPlayContainer.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        GPlayContainer.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        GPlayContainer.setMargins(5, 5, 0, 0);
+        RelativeLayout.LayoutParams plusOneContainer = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        plusOneContainer.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        plusOneContainer.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        plusOneContainer.setMargins(5, 5, 0, 0);
         plusOneButton = new PlusOneButton(this);
-        layout.addView(plusOneButton, GPlayContainer);
+        layout.addView(plusOneButton, plusOneContainer);
         // The +1 button starts hidden and receives its URL in onResume.
         setPlusOneVisible(false);
     } // end of onCreate
@@ -309,12 +309,12 @@ public class AndroidLauncher extends AndroidApplication {
      * Loading starts at once. The caller decides where the view goes in the layout.
      */
     private AdView createAdView(boolean useBigBanner, String adUnit) {
-        AdView bottomCenterBanner = new AdView(this);
-        if (useBigBanner) bottomCenterBanner.setAdSize(AdSize.LARGE_BANNER);
-        else bottomCenterBanner.setAdSize(AdSize.BANNER);
-        bottomCenterBanner.setAdUnitId(adUnit);
-        bottomCenterBanner.loadAd(AndroidLauncher.buildAdRequest());
-        return bottomCenterBanner;
+        AdView adView = new AdView(this);
+        if (useBigBanner) adView.setAdSize(AdSize.LARGE_BANNER);
+        else adView.setAdSize(AdSize.BANNER);
+        adView.setAdUnitId(adUnit);
+        adView.loadAd(AndroidLauncher.buildAdRequest());
+        return adView;
     }
 
     /** A fresh AdView on the primary unit takes the failed one's place, layout and visibility. */
@@ -351,10 +351,8 @@ public class AndroidLauncher extends AndroidApplication {
     }
 
     private static AdRequest buildAdRequest() {
-        AdRequest adRequest = new AdRequest.Builder()
+        return new AdRequest.Builder()
                 .build();
-
-        return adRequest;
     }
 
     private static void cacheChartboostAds() {
@@ -408,27 +406,27 @@ public class AndroidLauncher extends AndroidApplication {
         plusOneButton.initialize(playServiceGPlusUrl, 0);
 
         UnityAds.changeActivity(this);
-        if (AndroidLauncher.this.bottomCenterBanner != null)
-            AndroidLauncher.this.bottomCenterBanner.resume();
-        if (AndroidLauncher.this.bottomRightBanner != null)
-            AndroidLauncher.this.bottomRightBanner.resume();
-        if (AndroidLauncher.this.largeBanner != null)
-            AndroidLauncher.this.largeBanner.resume();
-        Chartboost.onResume(AndroidLauncher.this);
-        AdColony.resume(AndroidLauncher.this);
+        if (bottomCenterBanner != null)
+            bottomCenterBanner.resume();
+        if (bottomRightBanner != null)
+            bottomRightBanner.resume();
+        if (largeBanner != null)
+            largeBanner.resume();
+        Chartboost.onResume(this);
+        AdColony.resume(this);
 
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        if (AndroidLauncher.this.bottomCenterBanner != null)
-            AndroidLauncher.this.bottomCenterBanner.pause();
-        if (AndroidLauncher.this.bottomRightBanner != null)
-            AndroidLauncher.this.bottomRightBanner.pause();
-        if (AndroidLauncher.this.largeBanner != null)
-            AndroidLauncher.this.largeBanner.pause();
-        Chartboost.onPause(AndroidLauncher.this);
+        if (bottomCenterBanner != null)
+            bottomCenterBanner.pause();
+        if (bottomRightBanner != null)
+            bottomRightBanner.pause();
+        if (largeBanner != null)
+            largeBanner.pause();
+        Chartboost.onPause(this);
         AdColony.pause();
 
     }
@@ -459,12 +457,12 @@ public class AndroidLauncher extends AndroidApplication {
     @Override
     protected void onDestroy() {
         // Banners are destroyed before super.onDestroy while the activity is still valid.
-        if (AndroidLauncher.this.bottomCenterBanner != null)
-            AndroidLauncher.this.bottomCenterBanner.destroy();
-        if (AndroidLauncher.this.bottomRightBanner != null)
-            AndroidLauncher.this.bottomRightBanner.destroy();
-        if (AndroidLauncher.this.largeBanner != null)
-            AndroidLauncher.this.largeBanner.destroy();
+        if (bottomCenterBanner != null)
+            bottomCenterBanner.destroy();
+        if (bottomRightBanner != null)
+            bottomRightBanner.destroy();
+        if (largeBanner != null)
+            largeBanner.destroy();
         super.onDestroy();
         Chartboost.onDestroy(this);
     }

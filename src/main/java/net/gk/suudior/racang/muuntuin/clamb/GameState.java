@@ -4,12 +4,7 @@ package net.gk.suudior.racang.muuntuin.clamb;
  * Whether the device was online at the last check.
  */
 public final class GameState {
-    private static final GameState instance = new GameState();
     private static boolean connected;
-
-    public static GameState getInstance() {
-        return instance;
-    }
 
     public static void setConnected(boolean status) {
         connected = status;

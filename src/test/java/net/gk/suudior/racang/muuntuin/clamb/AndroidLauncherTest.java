@@ -46,7 +46,7 @@ public class AndroidLauncherTest {
     private ActivityController<AndroidLauncher> start() {
         ActivityController<AndroidLauncher> c = Robolectric.buildActivity(AndroidLauncher.class).setup();
         l = c.get();
-        ads = l.adFrequencyHelper;
+        ads = l.androidAds;
         root = (ViewGroup) ((ViewGroup) l.findViewById(android.R.id.content)).getChildAt(0);
         online(true);
         return c;

@@ -39,7 +39,7 @@ public class AndroidServicesTest {
     @Before
     public void setUp() {
         launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
-        ads = launcher.adFrequencyHelper;
+        ads = launcher.androidAds;
     }
 
     private Intent started() {
