@@ -3,7 +3,7 @@ package com.app.game;
 import static org.junit.Assert.*;
 
 import com.app.game.screens.BallScreen;
-import com.app.game.screens.BallScreen$1;
+import com.app.game.screens.GameListHandler;
 import com.app.game.screens.Banner;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
@@ -67,11 +67,11 @@ public class PromotionTest {
         assertEquals(Arrays.asList(0, 1, 3, 4, 5), s.missingIds); // line 2 is this game
         installed.add(s.data.getPackage(0));
         String text = Gdx.files.internal("games.txt").readString();
-        new BallScreen$1(s).handle(text);
+        new GameListHandler(s).handle(text);
         assertEquals(4, s.field.ballCount);
         assertEquals(s.data.getPackage(1), s.field.balls.get(0).packageName);
         for (int i = 0; i < 6; i++) installed.add(s.data.getPackage(i));
-        new BallScreen$1(s).handle(text);
+        new GameListHandler(s).handle(text);
         s.setActive(true);
         assertFalse(s.active);
     }

@@ -3,7 +3,7 @@ package net.gk.suudior.racang.muuntuin.clamb.screens;
 import com.app.game.Game;
 import com.app.game.LevelData;
 import com.app.game.screens.BallScreen;
-import com.app.game.screens.BallScreen$1;
+import com.app.game.screens.GameListHandler;
 import com.app.game.screens.Banner;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
@@ -32,7 +32,7 @@ public final class GameScreen extends Viewport {
         balls = new BallScreen(game);
         balls.autoPlay = true;
         balls.data = new LevelData();
-        new BallScreen$1(balls).handle(Gdx.files.internal("games.txt").readString());
+        new GameListHandler(balls).handle(Gdx.files.internal("games.txt").readString());
         add(balls);
 
         title = new Banner(prefs, new Banner.PlayListener() {

@@ -6,15 +6,13 @@ import com.app.text.TextHandler;
 
 import java.util.ArrayList;
 
-public final class BallScreen$1 extends TextHandler {
+public final class GameListHandler extends TextHandler {
 
     final BallScreen screen;
 
  
-    public BallScreen$1( BallScreen screen)
+    public GameListHandler( BallScreen screen)
     {
-        super();
- 
         this.screen = screen;
     }
  
@@ -38,7 +36,7 @@ public final class BallScreen$1 extends TextHandler {
             {
                 // Stores the entry's index in data.entries, not its package, so field.load works
                 // with positions.
-                ids.add(Integer.valueOf(c));
+                ids.add(c);
                 game.log("nonInstalledID " + c);
             }
         }
