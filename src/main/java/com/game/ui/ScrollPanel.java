@@ -67,15 +67,15 @@ public final class ScrollPanel {
 
 	// converts the bounds from virtual coordinates to screen pixels for the scissor test
 	public final void updateScissor(float width, float height) {
-		// Example: a 1600 px wide screen with a virtual width of 800 gives cacheX 2, so bounds.x
+		// Example: a 1600 px wide screen with a virtual width of 800 gives scaleX 2, so bounds.x
 		// 100 becomes scissorX 200.
-		float cacheX = Gdx.graphics.getWidth() / width;
-		float cacheY = Gdx.graphics.getHeight() / height;
+		float scaleX = Gdx.graphics.getWidth() / width;
+		float scaleY = Gdx.graphics.getHeight() / height;
 		
-		this.scissorX = (int) (this.bounds.x * cacheX);
-		this.scissorY = (int) (this.bounds.y * cacheY);
-		this.scissorWidth = (int) (this.bounds.width * cacheX);
-		this.scissorHeight = (int) (this.bounds.height * cacheY);
+		this.scissorX = (int) (this.bounds.x * scaleX);
+		this.scissorY = (int) (this.bounds.y * scaleY);
+		this.scissorWidth = (int) (this.bounds.width * scaleX);
+		this.scissorHeight = (int) (this.bounds.height * scaleY);
 	}
 
 	public final void beginClip(SpriteBatch spriteBatch, Matrix4 projection) {

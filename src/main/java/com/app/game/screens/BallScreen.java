@@ -321,30 +321,30 @@ public final class BallScreen extends BaseScreen
 		{
 			final float x = touch.x;
 			final float y = touch.y;
-			boolean c = false;
+			boolean handled = false;
 			
 			if (field.ballCount>0)
 			{
 				if (field.balls.get(0).intro)
 				{
-					c = field.balls.get(0).touchDragged(x,y);
+					handled = field.balls.get(0).touchDragged(x,y);
 				} else if (!field.buttonVisible || !field.skipButton.touchDragged(x,y,0))
 				{
 					for (int c2=field.ballCount-1; c2>=0; c2--)
 					{
 						if (field.balls.get(c2).touchDragged(x,y))
 						{
-							c = true;
+							handled = true;
 							break;
 						}
 					}
 				} else
 				{
-					c = true;
+					handled = true;
 				}
 			}
 			
-			if (c || field.isDone()) { return true;};
+			if (handled || field.isDone()) { return true;};
 		}
 		return false;
 	}
@@ -414,7 +414,7 @@ public final class BallScreen extends BaseScreen
 
 	private void startRound()
 	{
-		boolean c=true;
+		boolean hasBalls=true;
 		
 		field.running=false;
 		
@@ -432,10 +432,10 @@ public final class BallScreen extends BaseScreen
 		first.prepare();
 		for (int c2=1; c2<field.ballCount; c2++)
 		{field.balls.get(c2).spawn(field.getStartX(c2),field.getStartY(c2));}
-		field.running=true;} else {c=false;}
+		field.running=true;} else {hasBalls=false;}
 		
 		// With balls, the screen stays active but manager is disabled.
-		if (!c)
+		if (!hasBalls)
 		{setActive(false);} else {manager.disable();};
 		
 	}

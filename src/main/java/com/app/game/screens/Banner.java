@@ -27,8 +27,8 @@ public final class Banner extends BaseScreen
 	
 	private float bounceOffset;
 	
-	private float labelX;
-	private float labelY;
+	private float shadowX;
+	private float shadowY;
 	
 	private boolean falling;
 	
@@ -124,7 +124,7 @@ public final class Banner extends BaseScreen
         Layouter.reset();
 		Layouter.placeButton(playButton,Alignment.LEFT,Alignment.TOP,rx,ry);
 		Layouter.reset();
-		labelX=Layouter.alignX(Alignment.CENTER,rx,rx,95)-8;
+		shadowX=Layouter.alignX(Alignment.CENTER,rx,rx,95)-8;
         
 
 
@@ -157,9 +157,9 @@ public final class Banner extends BaseScreen
     	
     	
     	// The shadow sits 8 below the glow and follows the dip, down to roughly 6 lower.
-    	labelY = (glow.getY()-8)+bounceOffset;
+    	shadowY = (glow.getY()-8)+bounceOffset;
     	
-    	shadow.setCenter(labelX, labelY);
+    	shadow.setCenter(shadowX, shadowY);
     	shadow.draw(batch);
     	
 		
@@ -204,7 +204,7 @@ public final class Banner extends BaseScreen
 		if (active)
 		{
 		
-				if (playButton.touchDragged(touch.x, touch.y, 0)){}
+				playButton.touchDragged(touch.x, touch.y, 0);
 		return true;
 		}
 		return active;
