@@ -101,9 +101,6 @@ public final class NativeAdBannerView {
                 // adLoaded is still false after a failure, so setContainerVisibility(VISIBLE) will
                 // not show the container again until a later load succeeds.
                 setContainerVisibility(View.GONE);
-                if (listener != null) {
-                    BannerAdListener bannerAdListener = listener;
-                }
             }
 
             @Override
