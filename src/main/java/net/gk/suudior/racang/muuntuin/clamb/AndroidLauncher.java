@@ -180,7 +180,6 @@ public class AndroidLauncher extends AndroidApplication {
             largeBanner = createAdView(true, this.admobUnitIdSecondary);
             largeBanner.setAdListener(this.largeAdListener);
 
-            int width = getResources().getDisplayMetrics().widthPixels;
             RelativeLayout.LayoutParams largeBannerContainer = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             largeBannerContainer.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             largeBannerContainer.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
